@@ -84,9 +84,9 @@ class ZbLobbyFragment : LazyLoadFragment() {
         )
         mRecyclerView.layoutManager = LinearLayoutManager(context)
         mRecyclerView.adapter = adapter
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         // Load-more is not triggered when the first page doesn't fill the screen.
-        adapter.loadMoreModule.setEnableLoadMoreIfNotFullPage(false)
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         adapter.loadMoreModule.setOnLoadMoreListener { loadTasks(false) }
         // Inflated against mRecyclerView for its layout params but not attached. The adapter adds
         // it as a header later.
@@ -217,14 +217,14 @@ class ZbLobbyFragment : LazyLoadFragment() {
         // request signature: MD5 of the JSON body followed by its length
         val encode: String = MD5Coder.encode(paramsZb + paramsZb.length)
         RetrofitManagerZb.getInstance().getmRetrofit()
-            .a(ZbApiService::class.java)
+            .create(ZbApiService::class.java)
             .getBiddingTaskList(
                 encode,
                 body
             )
-            .a(RxAdapter.schedulersTransformer())
-            .a(RxAdapter.exceptionTransformer())
-            .f(object : MvvmObserver<RespDTO<ArrayList<ZbTaskInfoData.Data>>>() {
+            .compose(RxAdapter.schedulersTransformer())
+            .compose(RxAdapter.exceptionTransformer())
+            .subscribe(object : MvvmObserver<RespDTO<ArrayList<ZbTaskInfoData.Data>>>() {
                 @SuppressLint("SetTextI18n")
                 override fun onNext(t: RespDTO<ArrayList<ZbTaskInfoData.Data>>) {
                     val data = t.data
@@ -403,14 +403,14 @@ class ZbLobbyFragment : LazyLoadFragment() {
         // string is {"a":1}7.
         val encode: String = MD5Coder.encode(paramsZb + paramsZb.length)
         RetrofitManagerZb.getInstance().getmRetrofit()
-            .a(ZbApiService::class.java)
+            .create(ZbApiService::class.java)
             .getLobbyTaskList(
                 encode,
                 body
             )
-            .a(RxAdapter.schedulersTransformer())
-            .a(RxAdapter.exceptionTransformer())
-            .f(object : MvvmObserver<RespDTO<ZbTaskInfoData>>() {
+            .compose(RxAdapter.schedulersTransformer())
+            .compose(RxAdapter.exceptionTransformer())
+            .subscribe(object : MvvmObserver<RespDTO<ZbTaskInfoData>>() {
                 // There is no onError here, so on failure the refresh indicator and the initial
                 // loading view stay as they are.
                 override fun onNext(t: RespDTO<ZbTaskInfoData>) {

@@ -99,11 +99,11 @@ class ZbMainNewFragment : LazyLoadFragment(){
         mRecyclerView.layoutManager = LinearLayoutManager(context)
         mRecyclerView.adapter = adapter
         // With no empty view, an empty result shows only the header rather than a placeholder.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
 
         // Load-more is not triggered on its own when the first page is too short to fill the
         // screen.
-        adapter.loadMoreModule.setEnableLoadMoreIfNotFullPage(false)
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         // Asks for the current value of page with reset=false, so the result is appended rather
         // than replacing the list.
         adapter.loadMoreModule.setOnLoadMoreListener {

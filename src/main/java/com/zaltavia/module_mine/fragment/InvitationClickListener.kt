@@ -22,9 +22,9 @@ internal object InvitationClickListener : View.OnClickListener {
                 money1 = true
             }
         }
-        // On a match, CommonEvent(12001) goes to d() and the invitation screen is not opened.
+        // On a match, CommonEvent(12001) is posted and the invitation screen is not opened.
         if (money1) {
-            EventBus.getDefault().d(CommonEvent(12001))
+            EventBus.getDefault().post(CommonEvent(12001))
             return
         }
 

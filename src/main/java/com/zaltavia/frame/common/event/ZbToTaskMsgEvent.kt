@@ -1,0 +1,3 @@
+package com.zaltavia.frame.common.event
+
+class ZbToTaskMsgEvent(val type: Int)

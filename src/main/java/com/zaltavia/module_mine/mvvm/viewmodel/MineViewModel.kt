@@ -1,0 +1,6 @@
+package com.zaltavia.module_mine.mvvm.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+
+class MineViewModel(application: Application) : AndroidViewModel(application)

@@ -1,0 +1,12 @@
+// Stand-in for the com.qq.e (GDT) ad SDK (not served by any registry): only the members this project calls.
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+import java.util.List;
+
+public interface NativeADUnifiedListener {
+
+    void onADLoaded(List<NativeUnifiedADData> ads);
+
+    void onNoAD(AdError error);
+}

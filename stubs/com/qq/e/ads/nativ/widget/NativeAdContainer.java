@@ -1,0 +1,13 @@
+// Stand-in for the com.qq.e (GDT) ad SDK (not served by any registry): only the members this project calls.
+package com.qq.e.ads.nativ.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdContainer extends FrameLayout {
+
+    public NativeAdContainer(Context context) { super(context); }
+
+    public NativeAdContainer(Context context, AttributeSet attrs) { super(context, attrs); }
+}

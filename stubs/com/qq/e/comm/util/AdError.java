@@ -1,0 +1,14 @@
+// Stand-in for the com.qq.e (GDT) ad SDK (not served by any registry): only the members this project calls.
+package com.qq.e.comm.util;
+
+public class AdError {
+
+    private final int code;
+    private final String msg;
+
+    public AdError(int code, String msg) { this.code = code; this.msg = msg; }
+
+    public int getErrorCode() { return code; }
+
+    public String getErrorMsg() { return msg; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the AnyLayer library (not served by any registry): only the members this project calls.
+package per.goweii.anylayer;
+
+import android.content.Context;
+
+public class d_2 {
+
+    /** Starts building a dialog layer. */
+    public static DialogLayer b(Context context) {
+        return new DialogLayer(context);
+    }
+}
