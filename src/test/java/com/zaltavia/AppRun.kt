@@ -7,6 +7,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import taskserver.TaskServer
 import java.io.Closeable
+import java.time.Duration
 
 /**
  * The app as it runs here: the task server replacement on 127.0.0.1 with its shipped data, the
@@ -25,7 +26,7 @@ class AppRun : Closeable {
     fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)

@@ -1,21 +1,18 @@
 package com.zaltavia.module_findyr.widget
 
 import android.content.Context
-import android.content.Intent
 import android.graphics.Color
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.zaltavia.frame.api.bean.ZbTaskInfoData
-import com.zaltavia.frame.common.navigation.ActivityNavigator
 import com.zaltavia.module_findyr.R
-import com.zaltavia.module_findyr.activity.RewardTaskNewActivity
 import per.goweii.anylayer.DialogLayer
 import per.goweii.anylayer.d_2
 import per.goweii.anylayer.g
 
 /**
- * The recommended tasks in a dialog; a row opens RewardTaskNewActivity for that task.
+ * The recommended tasks in a dialog.
  */
 object ZbTtzDialog {
 
@@ -35,12 +32,6 @@ object ZbTtzDialog {
                     rows.addView(TextView(context).apply {
                         text = "${item.title}  ${if (item.is_vip) item.vip_price else item.no_vip_price}元"
                         setPadding(0, 16, 0, 16)
-                        setOnClickListener {
-                            layer.E()
-                            val intent = Intent(context, RewardTaskNewActivity::class.java)
-                            intent.putExtra("id", item.id)
-                            ActivityNavigator.toActivity(context, intent)
-                        }
                     })
                 }
             })
