@@ -1,35 +1,9 @@
 package com.zaltavia.module_mine.fragment
 
-import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.ViewModelProvider
-import com.zaltavia.frame.common.mvvm.BaseMvvmFragment
-import com.zaltavia.module_mine.R
-import com.zaltavia.module_mine.mvvm.factory.MineModelFactory
-import com.zaltavia.module_mine.mvvm.viewmodel.MineViewModel
-
-/**
- * A plain screen: the shared empty layout fragment_mine.
- */
-class MineFragment5 : BaseMvvmFragment<ViewDataBinding, MineViewModel>() {
+class MineFragment5 : MinePlainFragment() {
 
     companion object {
         @JvmStatic
         fun create(): MineFragment5 = MineFragment5()
     }
-
-    override fun getLayoutId(): Int = R.layout.fragment_mine
-
-    override fun initView() {}
-
-    override fun getVariableId(): Int = 0
-
-    override fun getViewModelClass(): Class<MineViewModel> = MineViewModel::class.java
-
-    override fun getViewModelFactory(): ViewModelProvider.Factory = MineModelFactory.getInstance(requireActivity().application)!!
-
-    override fun initData() {}
-
-    override fun initListener() {}
-
-    override fun initObservers() {}
 }
