@@ -14,7 +14,6 @@ import java.util.List;
 /** A layer shown in an android.app.Dialog. */
 public class DialogLayer extends g {
 
-    /** Animation style; kept only, no animation is played. */
     public enum a_2 { ZOOM, BOTTOM }
 
     private static class Click {
@@ -28,7 +27,6 @@ public class DialogLayer extends g {
     private int[] dismissIds = new int[0];
     private boolean cancelable = true;
     private Float dim;
-    private a_2 animation;
     private int gravity = Gravity.CENTER;
     private Integer backdrop;
     private c_2 binder;
@@ -46,7 +44,8 @@ public class DialogLayer extends g {
 
     public DialogLayer b(float dim) { this.dim = dim; return this; }
 
-    public DialogLayer a(a_2 animation) { this.animation = animation; return this; }
+    /** Animation style: no animation is played. */
+    public DialogLayer a(a_2 animation) { return this; }
 
     public DialogLayer c(int gravity) { this.gravity = gravity; return this; }
 
