@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,13 +65,14 @@ public class DialogLayer extends g {
 
     /** Inflates the content and shows it in a Dialog. */
     public DialogLayer s_() {
-        content = LayoutInflater.from(context).inflate(layoutId, null);
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(content);
+        dialog.setContentView(layoutId);
+        content = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         dialog.setCanceledOnTouchOutside(cancelable);
         Window window = dialog.getWindow();
         if (window != null) {
+            window.setLayout(content.getLayoutParams().width, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(gravity);
             if (backdrop != null) window.setBackgroundDrawable(new ColorDrawable(backdrop));
             if (dim != null) window.setDimAmount(dim);

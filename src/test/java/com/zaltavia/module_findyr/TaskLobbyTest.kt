@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.yj.zbsdk.module.zb.ZB_TaskDetailActivity
 import com.zaltavia.AppRun
 import com.zaltavia.module_findyr.adapter.ZbMainNewListAdapter
@@ -31,7 +32,7 @@ class TaskLobbyTest {
     private fun <T : View> view(id: Int): T = root.findViewById(id) ?: adapter.headerLayout!!.findViewById(id)
     private fun titles() = adapter.data.map { it.title }
     private fun color(id: Int) = view<TextView>(id).currentTextColor
-    private fun idle() = app.waitUntil { !view<SmartRefreshLayout>(R.id.refresh).state.isOpening }
+    private fun idle() = app.waitUntil { view<SmartRefreshLayout>(R.id.refresh).state == RefreshState.None }
 
     @Before
     fun openLobby() {
