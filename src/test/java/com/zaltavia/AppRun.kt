@@ -20,7 +20,8 @@ class AppRun : Closeable {
         RetrofitManagerZb.baseUrl = "http://127.0.0.1:${server.port}/"
     }
 
-    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val activity: MainActivity = controller.get()
 
     /** Runs the main looper until [done] holds; the network answers on other threads. */
     fun waitUntil(done: () -> Boolean) {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.opensource.svgaplayer.SVGAImageView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.yj.zbsdk.module.zb.ZB_LuckPackageActivity
 import com.yj.zbsdk.module.zb.ZB_SearchActivity
 import com.zaltavia.AppRun
@@ -15,6 +16,7 @@ import com.zaltavia.module_findyr.activity.RewardTaskNewActivity
 import com.zaltavia.module_findyr.activity.ZpInviteActivity
 import com.zaltavia.module_findyr.adapter.ZbMainNewListAdapter
 import com.zaltavia.module_findyr.fragment.ZbMainNewFragment
+import io.reactivex.plugins.RxJavaPlugins
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -67,6 +69,31 @@ class TaskHomeTest {
         app.waitUntil { titles()[0] == "浏览商品页" && titles()[1] == "评选投票" }
         assertEquals(View.VISIBLE, view<View>(R.id.tab_line3).visibility)
         assertEquals(View.INVISIBLE, view<View>(R.id.tab_line1).visibility)
+    }
+
+    @Test
+    fun failedRefreshAndLoadMoreEnd() {
+        app.waitUntil { adapter.data.isNotEmpty() }
+        app.server.stop()
+        val refresh = view<SmartRefreshLayout>(R.id.refresh)
+        app.waitUntil { refresh.autoRefresh(); refresh.state == RefreshState.Refreshing }
+        app.waitUntil { refresh.state == RefreshState.None }
+        adapter.loadMoreModule.loadMoreToLoading()
+        app.waitUntil { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+    }
+
+    @Test
+    fun replyAfterLeavingIsDropped() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        app.waitUntil { adapter.data.isNotEmpty() }
+        val refresh = view<SmartRefreshLayout>(R.id.refresh)
+        app.waitUntil { refresh.autoRefresh(); refresh.state == RefreshState.Refreshing }
+        app.controller.pause().stop().destroy()
+        val end = System.currentTimeMillis() + 1000
+        app.waitUntil { System.currentTimeMillis() > end }
+        RxJavaPlugins.reset()
+        assertEquals(emptyList<Throwable>(), errors)
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.yj.zbsdk.module.zb.ZB_TaskDetailActivity
 import com.zaltavia.AppRun
 import com.zaltavia.module_findyr.adapter.ZbMainNewListAdapter
 import com.zaltavia.module_findyr.fragment.ZbLobbyFragment
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,6 +67,29 @@ class TaskLobbyTest {
         idle()
         view<View>(R.id.btnPopularity).performClick()
         app.waitUntil { titles().take(2) == listOf("下载阅读App", "注册社区会员") }
+    }
+
+    @Test
+    fun failedRefreshAndLoadMoreEnd() {
+        app.server.stop()
+        val refresh = view<SmartRefreshLayout>(R.id.refresh)
+        app.waitUntil { refresh.autoRefresh(); refresh.state == RefreshState.Refreshing }
+        idle()
+        adapter.loadMoreModule.loadMoreToLoading()
+        app.waitUntil { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+    }
+
+    @Test
+    fun replyAfterLeavingIsDropped() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        val refresh = view<SmartRefreshLayout>(R.id.refresh)
+        app.waitUntil { refresh.autoRefresh(); refresh.state == RefreshState.Refreshing }
+        app.controller.pause().stop().destroy()
+        val end = System.currentTimeMillis() + 1000
+        app.waitUntil { System.currentTimeMillis() > end }
+        RxJavaPlugins.reset()
+        assertEquals(emptyList<Throwable>(), errors)
     }
 
     @Test

@@ -28,6 +28,8 @@ import com.zaltavia.utils.DensityUtils
 import com.zaltavia.utils.coder.MD5Coder
 import com.zaltavia.utils.picture.GlideEngine
 import com.yj.zbsdk.ZbSdk
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.fragment_zb_lobby.*
 
@@ -67,6 +69,16 @@ class ZbLobbyFragment : LazyLoadFragment() {
      * This is the next page to request. It starts at 1 and is reset to 1 on every refresh.
      */
     var page = 1
+    /**
+     * The requests of the current view, cancelled when it is destroyed so that no reply reaches a
+     * view that is gone.
+     */
+    private val disposables = CompositeDisposable()
+    /**
+     * The task list request in flight; a refresh cancels it so that an old page can't land in the
+     * new list.
+     */
+    private var listRequest: Disposable? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_zb_lobby
@@ -200,6 +212,7 @@ class ZbLobbyFragment : LazyLoadFragment() {
         // A pull or autoRefresh restarts from page 1 and reloads the header first. loadRecommend
         // then chains the list load.
         refresh.setOnRefreshListener {
+            listRequest?.dispose()
             page = 1
             loadRecommend()
         }
@@ -225,6 +238,10 @@ class ZbLobbyFragment : LazyLoadFragment() {
             .compose(RxAdapter.schedulersTransformer())
             .compose(RxAdapter.exceptionTransformer())
             .subscribe(object : MvvmObserver<RespDTO<ArrayList<ZbTaskInfoData.Data>>>() {
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
+                }
+
                 @SuppressLint("SetTextI18n")
                 override fun onNext(t: RespDTO<ArrayList<ZbTaskInfoData.Data>>) {
                     val data = t.data
@@ -411,12 +428,24 @@ class ZbLobbyFragment : LazyLoadFragment() {
             .compose(RxAdapter.schedulersTransformer())
             .compose(RxAdapter.exceptionTransformer())
             .subscribe(object : MvvmObserver<RespDTO<ZbTaskInfoData>>() {
-                // There is no onError here, so on failure the refresh indicator and the initial
-                // loading view stay as they are.
+                override fun onSubscribe(d: Disposable) {
+                    listRequest = d
+                    disposables.add(d)
+                }
+
+                // A failure is shown and ends the refresh indicator and the initial loading view;
+                // load-more can be tried again.
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    refresh.finishRefresh(false)
+                    view_init_loading.visibility = View.GONE
+                    adapter.loadMoreModule.loadMoreFail()
+                }
+
                 override fun onNext(t: RespDTO<ZbTaskInfoData>) {
                     refresh.finishRefresh()
                     // The full-screen loading view shown in initView is hidden on the first
-                    // successful list response.
+                    // list response, or by onError when it fails.
                     view_init_loading.visibility = View.GONE
                     val data = t.data.data
                     // A refresh replaces the list. A load-more appends to it, but uses setList
@@ -454,6 +483,7 @@ class ZbLobbyFragment : LazyLoadFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
     }
 
 }

@@ -35,6 +35,8 @@ import com.zaltavia.module_findyr.widget.ZbTtzDialog
 import com.zaltavia.utils.DensityUtils
 import com.zaltavia.utils.coder.MD5Coder
 import com.zaltavia.utils.picture.GlideEngine
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_zb_main_new.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -90,6 +92,16 @@ class ZbMainNewFragment : LazyLoadFragment(){
      * by one.
      */
     var page = 1
+    /**
+     * The requests of the current view, cancelled when it is destroyed so that no reply reaches a
+     * view that is gone.
+     */
+    private val disposables = CompositeDisposable()
+    /**
+     * The task list request in flight; a refresh cancels it so that an old page can't land in the
+     * new list.
+     */
+    private var listRequest: Disposable? = null
 
     override fun getLayoutId() = R.layout.fragment_zb_main_new
 
@@ -148,7 +160,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
         tvTabFast.textSize=14f
         tabLine3.visibility=View.INVISIBLE
 
-        // Shown until the first task page is handled; only handleTaskPage hides it.
+        // Shown until the first task page is handled or has failed.
         view_init_loading.visibility=View.VISIBLE
 
         btnSearch.setOnClickListener {
@@ -224,6 +236,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
         // The order matters: page must be back at 1 before loadBiddingTasks chains into
         // loadTaskList(true, type).
         refresh.setOnRefreshListener {
+            listRequest?.dispose()
             page = 1
             loadBiddingTasks()
         }
@@ -273,6 +286,10 @@ class ZbMainNewFragment : LazyLoadFragment(){
             .compose(RxAdapter.schedulersTransformer<RespDTO<ArrayList<ZbTaskInfoData.Data>>>())
             .compose(RxAdapter.exceptionTransformer<RespDTO<ArrayList<ZbTaskInfoData.Data>>>())
             .subscribe(object : MvvmObserver<RespDTO<ArrayList<ZbTaskInfoData.Data>>>() {
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
+                }
+
                 override fun onNext(respDTO: RespDTO<ArrayList<ZbTaskInfoData.Data>>) {
                     handleBiddingList(respDTO)
                 }
@@ -362,8 +379,6 @@ class ZbMainNewFragment : LazyLoadFragment(){
                     ll1.visibility=View.VISIBLE
                     ll2.visibility=View.INVISIBLE
                     ll3.visibility=View.INVISIBLE
-                    // requireContext throws if the fragment is no longer attached when the
-                    // response arrives.
                     GlideEngine.createGlideEngine().loadImage(requireContext(),list[0].head_img,ivRecommend1)
                     tvRecommendTitle1.text=list[0].title
                     tvRecommendResidue1.text="剩余${list[0].balance_count}"
@@ -714,13 +729,28 @@ class ZbMainNewFragment : LazyLoadFragment(){
             .compose(RxAdapter.schedulersTransformer<RespDTO<ZbTaskInfoData>>())
             .compose(RxAdapter.exceptionTransformer<RespDTO<ZbTaskInfoData>>())
             .subscribe(object : MvvmObserver<RespDTO<ZbTaskInfoData>>() {
+                override fun onSubscribe(d: Disposable) {
+                    listRequest = d
+                    disposables.add(d)
+                }
+
                 override fun onNext(respDTO: RespDTO<ZbTaskInfoData>) {
                     handleTaskPage(respDTO)
                 }
 
+                /**
+                 * Shows the error, ends the spinner and the loading view, and lets load-more be
+                 * tried again; page stays, so the same page is asked for again.
+                 */
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    refresh.finishRefresh(false)
+                    view_init_loading.visibility=View.GONE
+                    adapter.loadMoreModule.loadMoreFail()
+                }
+
                 fun handleTaskPage(dto: RespDTO<ZbTaskInfoData>) {
-                    // This ends the pull-to-refresh spinner. It runs only on a successful
-                    // response; failures go to MvvmObserver's default handling.
+                    // This ends the pull-to-refresh spinner; onError ends it on a failure.
                     refresh.finishRefresh()
                     view_init_loading.visibility=View.GONE
                     // The page's items sit one level down: the response's data holds the paging
@@ -816,6 +846,10 @@ class ZbMainNewFragment : LazyLoadFragment(){
                 .compose(RxAdapter.schedulersTransformer<RespDTO<ArrayList<ZbTaskInfoData.Data>>>())
                 .compose(RxAdapter.exceptionTransformer<RespDTO<ArrayList<ZbTaskInfoData.Data>>>())
                 .subscribe(object : MvvmObserver<RespDTO<ArrayList<ZbTaskInfoData.Data>>>() {
+                    override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
+                    }
+
                     override fun onNext(respDTO: RespDTO<ArrayList<ZbTaskInfoData.Data>>) {
                         handleZbList(respDTO)
                     }
@@ -863,6 +897,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
     }
 
 }

@@ -7,6 +7,9 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.ads.nativ.widget.NativeAdContainer
 import com.zaltavia.module_micro_mall.R
@@ -14,6 +17,7 @@ import com.zaltavia.utils.picture.GlideEngine
 import com.zaltavia.view.MyButton
 import per.goweii.anylayer.DialogLayer
 import per.goweii.anylayer.d_2
+import per.goweii.anylayer.g
 
 object TaskDownDialog {
     /**
@@ -29,12 +33,13 @@ object TaskDownDialog {
     var statusPending = 32
 
     /**
-     * Set by AdDialogBinder once an ad loads, and read by resume(). It stays null until then.
+     * Set by AdDialogBinder once an ad loads, and read by resume(). It is null until then, and
+     * destroyed and null again once the dialog closes.
      */
     var adData: NativeUnifiedADData? = null
 
     fun showTaskDownDialog(context: Context) {
-        d_2.b(context)
+        val layer = d_2.b(context)
                 .a(R.layout.micro_mall_task_down)
                 .c(false)
                 .b(0.05F)
@@ -43,7 +48,22 @@ object TaskDownDialog {
                 .e(Color.parseColor("#33000000"))
                 .a(RewardClickListener, R.id.ad_btn_get)
                 .a(AdDialogBinder(context))
+                .a(object : g.f {
+                    // The ad holds its listener, the buttons and the context: release it with the
+                    // dialog.
+                    override fun a(layer: g?) {
+                        adData?.destroy()
+                        adData = null
+                    }
+
+                    override fun b(layer: g?) {
+                    }
+                })
                 .s_();
+        // A host screen that is destroyed closes the dialog, and so releases the ad.
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) layer.E()
+        })
     }
 
 
