@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Task home (ZbMainNewFragment) as the app shows it, against the task server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +77,7 @@ class TaskHomeTest {
         app.waitUntil { adapter.data.isNotEmpty() }
         app.server.stop()
         val refresh = view<SmartRefreshLayout>(R.id.refresh)
-        app.waitUntil { refresh.autoRefresh(); refresh.state == RefreshState.Refreshing }
+        app.waitUntil { refresh.autoRefresh(); ShadowToast.showedToast("网络连接失败") }
         app.waitUntil { refresh.state == RefreshState.None }
         adapter.loadMoreModule.loadMoreToLoading()
         app.waitUntil { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }

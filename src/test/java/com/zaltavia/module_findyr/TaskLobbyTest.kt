@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Task lobby (ZbLobbyFragment) as the app's second tab shows it, against the task server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,7 +74,7 @@ class TaskLobbyTest {
     fun failedRefreshAndLoadMoreEnd() {
         app.server.stop()
         val refresh = view<SmartRefreshLayout>(R.id.refresh)
-        app.waitUntil { refresh.autoRefresh(); refresh.state == RefreshState.Refreshing }
+        app.waitUntil { refresh.autoRefresh(); ShadowToast.showedToast("网络连接失败") }
         idle()
         adapter.loadMoreModule.loadMoreToLoading()
         app.waitUntil { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
