@@ -1,10 +1,16 @@
 package com.zaltavia
 
 import android.os.Looper
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zaltavia.frame.MainActivity
 import com.zaltavia.frame.api.RetrofitManagerZb
 import org.robolectric.Robolectric
+import io.reactivex.plugins.RxJavaPlugins
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import taskserver.TaskServer
 import java.io.Closeable
 import java.time.Duration
@@ -32,6 +38,30 @@ class AppRun : Closeable {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)
         }
+    }
+
+    /**
+     * Stops the server, refreshes until the failure is shown and waits for [refresh] to settle,
+     * then has [loadMore] fail too.
+     */
+    fun failRefreshAndLoadMore(refresh: SmartRefreshLayout, loadMore: BaseLoadMoreModule) {
+        server.stop()
+        waitUntil { refresh.autoRefresh(); ShadowToast.showedToast("网络连接失败") }
+        waitUntil { refresh.state == RefreshState.None }
+        loadMore.loadMoreToLoading()
+        waitUntil { loadMore.loadMoreStatus == LoadMoreStatus.Fail }
+    }
+
+    /** Leaves the app while [refresh] is in flight; returns what RxJava reported in the second after. */
+    fun errorsAfterLeavingMidRefresh(refresh: SmartRefreshLayout): List<Throwable> {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        waitUntil { refresh.autoRefresh(); refresh.state == RefreshState.Refreshing }
+        controller.pause().stop().destroy()
+        val end = System.currentTimeMillis() + 1000
+        waitUntil { System.currentTimeMillis() > end }
+        RxJavaPlugins.reset()
+        return errors
     }
 
     override fun close() = server.stop()

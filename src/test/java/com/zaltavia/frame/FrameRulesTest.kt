@@ -13,6 +13,7 @@ import com.zaltavia.frame.common.mvvm.MvvmObserver
 import com.zaltavia.module_findyr.api.ZbApiService
 import com.zaltavia.utils.coder.MD5Coder
 import com.zaltavia.view.MyButton
+import io.reactivex.disposables.CompositeDisposable
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.junit.Assert.*
@@ -42,7 +43,7 @@ class FrameRulesTest {
                 m.getmRetrofit().create(ZbApiService::class.java)
                     .getNewTaskList(sign, RequestBody.create(MediaType.get(RetrofitManagerZb.JsonMediaType), params))
                     .compose(RxAdapter.schedulersTransformer()).compose(RxAdapter.exceptionTransformer())
-                    .subscribe(object : MvvmObserver<RespDTO<ZbTaskInfoData>>() {
+                    .subscribe(object : MvvmObserver<RespDTO<ZbTaskInfoData>>(CompositeDisposable()) {
                         override fun onNext(t: RespDTO<ZbTaskInfoData>) { page = t.data.currentPage }
                     })
                 val end = System.currentTimeMillis() + 10_000

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.opensource.svgaplayer.SVGAImageView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.yj.zbsdk.module.zb.ZB_LuckPackageActivity
 import com.yj.zbsdk.module.zb.ZB_SearchActivity
 import com.zaltavia.AppRun
@@ -16,7 +15,6 @@ import com.zaltavia.module_findyr.activity.RewardTaskNewActivity
 import com.zaltavia.module_findyr.activity.ZpInviteActivity
 import com.zaltavia.module_findyr.adapter.ZbMainNewListAdapter
 import com.zaltavia.module_findyr.fragment.ZbMainNewFragment
-import io.reactivex.plugins.RxJavaPlugins
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** Task home (ZbMainNewFragment) as the app shows it, against the task server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,26 +72,13 @@ class TaskHomeTest {
     @Test
     fun failedRefreshAndLoadMoreEnd() {
         app.waitUntil { adapter.data.isNotEmpty() }
-        app.server.stop()
-        val refresh = view<SmartRefreshLayout>(R.id.refresh)
-        app.waitUntil { refresh.autoRefresh(); ShadowToast.showedToast("网络连接失败") }
-        app.waitUntil { refresh.state == RefreshState.None }
-        adapter.loadMoreModule.loadMoreToLoading()
-        app.waitUntil { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        app.failRefreshAndLoadMore(view(R.id.refresh), adapter.loadMoreModule)
     }
 
     @Test
     fun replyAfterLeavingIsDropped() {
-        val errors = mutableListOf<Throwable>()
-        RxJavaPlugins.setErrorHandler { errors.add(it) }
         app.waitUntil { adapter.data.isNotEmpty() }
-        val refresh = view<SmartRefreshLayout>(R.id.refresh)
-        app.waitUntil { refresh.autoRefresh(); refresh.state == RefreshState.Refreshing }
-        app.controller.pause().stop().destroy()
-        val end = System.currentTimeMillis() + 1000
-        app.waitUntil { System.currentTimeMillis() > end }
-        RxJavaPlugins.reset()
-        assertEquals(emptyList<Throwable>(), errors)
+        assertEquals(emptyList<Throwable>(), app.errorsAfterLeavingMidRefresh(view(R.id.refresh)))
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.yj.zbsdk.module.zb.ZB_TaskDetailActivity
 import com.zaltavia.AppRun
 import com.zaltavia.module_findyr.adapter.ZbMainNewListAdapter
 import com.zaltavia.module_findyr.fragment.ZbLobbyFragment
-import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** Task lobby (ZbLobbyFragment) as the app's second tab shows it, against the task server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,27 +69,12 @@ class TaskLobbyTest {
     }
 
     @Test
-    fun failedRefreshAndLoadMoreEnd() {
-        app.server.stop()
-        val refresh = view<SmartRefreshLayout>(R.id.refresh)
-        app.waitUntil { refresh.autoRefresh(); ShadowToast.showedToast("网络连接失败") }
-        idle()
-        adapter.loadMoreModule.loadMoreToLoading()
-        app.waitUntil { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
-    }
+    fun failedRefreshAndLoadMoreEnd() =
+        app.failRefreshAndLoadMore(view(R.id.refresh), adapter.loadMoreModule)
 
     @Test
-    fun replyAfterLeavingIsDropped() {
-        val errors = mutableListOf<Throwable>()
-        RxJavaPlugins.setErrorHandler { errors.add(it) }
-        val refresh = view<SmartRefreshLayout>(R.id.refresh)
-        app.waitUntil { refresh.autoRefresh(); refresh.state == RefreshState.Refreshing }
-        app.controller.pause().stop().destroy()
-        val end = System.currentTimeMillis() + 1000
-        app.waitUntil { System.currentTimeMillis() > end }
-        RxJavaPlugins.reset()
-        assertEquals(emptyList<Throwable>(), errors)
-    }
+    fun replyAfterLeavingIsDropped() =
+        assertEquals(emptyList<Throwable>(), app.errorsAfterLeavingMidRefresh(view(R.id.refresh)))
 
     @Test
     fun categoryFilterChecksAndUnchecks() {

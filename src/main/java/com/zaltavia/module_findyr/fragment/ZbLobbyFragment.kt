@@ -28,7 +28,6 @@ import com.zaltavia.utils.DensityUtils
 import com.zaltavia.utils.coder.MD5Coder
 import com.zaltavia.utils.picture.GlideEngine
 import com.yj.zbsdk.ZbSdk
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.fragment_zb_lobby.*
@@ -69,11 +68,6 @@ class ZbLobbyFragment : LazyLoadFragment() {
      * This is the next page to request. It starts at 1 and is reset to 1 on every refresh.
      */
     var page = 1
-    /**
-     * The requests of the current view, cancelled when it is destroyed so that no reply reaches a
-     * view that is gone.
-     */
-    private val disposables = CompositeDisposable()
     /**
      * The task list request in flight; a refresh cancels it so that an old page can't land in the
      * new list.
@@ -237,11 +231,7 @@ class ZbLobbyFragment : LazyLoadFragment() {
             )
             .compose(RxAdapter.schedulersTransformer())
             .compose(RxAdapter.exceptionTransformer())
-            .subscribe(object : MvvmObserver<RespDTO<ArrayList<ZbTaskInfoData.Data>>>() {
-                override fun onSubscribe(d: Disposable) {
-                    disposables.add(d)
-                }
-
+            .subscribe(object : MvvmObserver<RespDTO<ArrayList<ZbTaskInfoData.Data>>>(disposables) {
                 @SuppressLint("SetTextI18n")
                 override fun onNext(t: RespDTO<ArrayList<ZbTaskInfoData.Data>>) {
                     val data = t.data
@@ -427,10 +417,10 @@ class ZbLobbyFragment : LazyLoadFragment() {
             )
             .compose(RxAdapter.schedulersTransformer())
             .compose(RxAdapter.exceptionTransformer())
-            .subscribe(object : MvvmObserver<RespDTO<ZbTaskInfoData>>() {
+            .subscribe(object : MvvmObserver<RespDTO<ZbTaskInfoData>>(disposables) {
                 override fun onSubscribe(d: Disposable) {
+                    super.onSubscribe(d)
                     listRequest = d
-                    disposables.add(d)
                 }
 
                 // A failure is shown and ends the refresh indicator and the initial loading view;
@@ -483,7 +473,6 @@ class ZbLobbyFragment : LazyLoadFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.clear()
     }
 
 }

@@ -35,7 +35,6 @@ import com.zaltavia.module_findyr.widget.ZbTtzDialog
 import com.zaltavia.utils.DensityUtils
 import com.zaltavia.utils.coder.MD5Coder
 import com.zaltavia.utils.picture.GlideEngine
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_zb_main_new.*
 import okhttp3.MediaType
@@ -92,11 +91,6 @@ class ZbMainNewFragment : LazyLoadFragment(){
      * by one.
      */
     var page = 1
-    /**
-     * The requests of the current view, cancelled when it is destroyed so that no reply reaches a
-     * view that is gone.
-     */
-    private val disposables = CompositeDisposable()
     /**
      * The task list request in flight; a refresh cancels it so that an old page can't land in the
      * new list.
@@ -285,11 +279,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
             .getBiddingTaskList(sign, body)
             .compose(RxAdapter.schedulersTransformer<RespDTO<ArrayList<ZbTaskInfoData.Data>>>())
             .compose(RxAdapter.exceptionTransformer<RespDTO<ArrayList<ZbTaskInfoData.Data>>>())
-            .subscribe(object : MvvmObserver<RespDTO<ArrayList<ZbTaskInfoData.Data>>>() {
-                override fun onSubscribe(d: Disposable) {
-                    disposables.add(d)
-                }
-
+            .subscribe(object : MvvmObserver<RespDTO<ArrayList<ZbTaskInfoData.Data>>>(disposables) {
                 override fun onNext(respDTO: RespDTO<ArrayList<ZbTaskInfoData.Data>>) {
                     handleBiddingList(respDTO)
                 }
@@ -728,10 +718,10 @@ class ZbMainNewFragment : LazyLoadFragment(){
             .getNewTaskList(sign, body)
             .compose(RxAdapter.schedulersTransformer<RespDTO<ZbTaskInfoData>>())
             .compose(RxAdapter.exceptionTransformer<RespDTO<ZbTaskInfoData>>())
-            .subscribe(object : MvvmObserver<RespDTO<ZbTaskInfoData>>() {
+            .subscribe(object : MvvmObserver<RespDTO<ZbTaskInfoData>>(disposables) {
                 override fun onSubscribe(d: Disposable) {
+                    super.onSubscribe(d)
                     listRequest = d
-                    disposables.add(d)
                 }
 
                 override fun onNext(respDTO: RespDTO<ZbTaskInfoData>) {
@@ -845,11 +835,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
                 .getBiddingTaskList(sign, body)
                 .compose(RxAdapter.schedulersTransformer<RespDTO<ArrayList<ZbTaskInfoData.Data>>>())
                 .compose(RxAdapter.exceptionTransformer<RespDTO<ArrayList<ZbTaskInfoData.Data>>>())
-                .subscribe(object : MvvmObserver<RespDTO<ArrayList<ZbTaskInfoData.Data>>>() {
-                    override fun onSubscribe(d: Disposable) {
-                        disposables.add(d)
-                    }
-
+                .subscribe(object : MvvmObserver<RespDTO<ArrayList<ZbTaskInfoData.Data>>>(disposables) {
                     override fun onNext(respDTO: RespDTO<ArrayList<ZbTaskInfoData.Data>>) {
                         handleZbList(respDTO)
                     }
@@ -897,7 +883,6 @@ class ZbMainNewFragment : LazyLoadFragment(){
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.clear()
     }
 
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Inflates getLayoutId(), runs initView then initData once the view exists, and lazyLoad the
@@ -13,6 +14,12 @@ import androidx.fragment.app.Fragment
 abstract class LazyLoadFragment : Fragment() {
 
     private var isLoaded = false
+
+    /**
+     * The requests of the current view, cancelled when it is destroyed so that no reply reaches a
+     * view that is gone.
+     */
+    protected val disposables = CompositeDisposable()
 
     abstract fun getLayoutId(): Int
 
@@ -40,6 +47,11 @@ abstract class LazyLoadFragment : Fragment() {
             isLoaded = true
             lazyLoad()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
