@@ -22,7 +22,7 @@ public class SVGAParser {
     public SVGAParser(Context context) { this.context = context; }
 
     /** Decodes the asset as an image; the answer is posted to the main thread. */
-    public void a(String assetName, ParseCompletion callback) {
+    public void decodeFromAssets(String assetName, ParseCompletion callback) {
         Bitmap decoded = null;
         try (InputStream in = context.getAssets().open(assetName)) {
             decoded = BitmapFactory.decodeStream(in);

@@ -805,7 +805,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
         svgaParser = SVGAParser(requireContext())
         // Keeps the last drawn frame on screen after playback stops instead of clearing the view.
         svg.setClearsAfterStop(false)
-        svgaParser?.a("ttz.svga",
+        svgaParser?.decodeFromAssets("ttz.svga",
             object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     // Parsing finishes asynchronously. The synthetic svg accessor can be null if
