@@ -3,10 +3,10 @@ package per.goweii.anylayer;
 
 import android.content.Context;
 
-public class d_2 {
+public class AnyLayer {
 
     /** Starts building a dialog layer. */
-    public static DialogLayer b(Context context) {
+    public static DialogLayer dialog(Context context) {
         return new DialogLayer(context);
     }
 }

@@ -12,13 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A layer shown in an android.app.Dialog. */
-public class DialogLayer extends g {
+public class DialogLayer extends Layer {
 
-    public enum a_2 { ZOOM, BOTTOM }
+    public enum AnimStyle { ZOOM, BOTTOM }
 
     private static class Click {
-        final e_2 listener; final int[] ids; final boolean dismiss;
-        Click(e_2 listener, int[] ids, boolean dismiss) { this.listener = listener; this.ids = ids; this.dismiss = dismiss; }
+        final OnClickListener listener; final int[] ids; final boolean dismiss;
+        Click(OnClickListener listener, int[] ids, boolean dismiss) { this.listener = listener; this.ids = ids; this.dismiss = dismiss; }
     }
 
     private final Context context;
@@ -29,42 +29,38 @@ public class DialogLayer extends g {
     private Float dim;
     private int gravity = Gravity.CENTER;
     private Integer backdrop;
-    private c_2 binder;
+    private DataBinder binder;
 
     public DialogLayer(Context context) { this.context = context; }
 
-    /** Content layout. */
-    public DialogLayer a(int layoutId) { this.layoutId = layoutId; return this; }
+    public DialogLayer contentView(int layoutId) { this.layoutId = layoutId; return this; }
 
     /** Views that dismiss the layer when clicked. */
-    public DialogLayer a(int... ids) { dismissIds = ids; return this; }
+    public DialogLayer onClickToDismiss(int... ids) { dismissIds = ids; return this; }
 
-    /** Cancel on touch outside. */
-    public DialogLayer c(boolean cancelable) { this.cancelable = cancelable; return this; }
+    public DialogLayer cancelableOnTouchOutside(boolean cancelable) { this.cancelable = cancelable; return this; }
 
-    public DialogLayer b(float dim) { this.dim = dim; return this; }
+    public DialogLayer backgroundDimAmount(float dim) { this.dim = dim; return this; }
 
-    /** Animation style: no animation is played. */
-    public DialogLayer a(a_2 animation) { return this; }
+    /** No animation is played. */
+    public DialogLayer animStyle(AnimStyle animation) { return this; }
 
-    public DialogLayer c(int gravity) { this.gravity = gravity; return this; }
+    public DialogLayer gravity(int gravity) { this.gravity = gravity; return this; }
 
-    /** Backdrop colour. */
-    public DialogLayer e(int color) { backdrop = color; return this; }
+    public DialogLayer backgroundColorInt(int color) { backdrop = color; return this; }
 
-    /** Click listener; the layer stays open. */
-    public DialogLayer a(e_2 listener, int... ids) { clicks.add(new Click(listener, ids, false)); return this; }
+    /** The layer stays open. */
+    public DialogLayer onClick(OnClickListener listener, int... ids) { clicks.add(new Click(listener, ids, false)); return this; }
 
-    /** Click listener, then dismiss. */
-    public DialogLayer b(e_2 listener, int... ids) { clicks.add(new Click(listener, ids, true)); return this; }
+    public DialogLayer onClickToDismiss(OnClickListener listener, int... ids) { clicks.add(new Click(listener, ids, true)); return this; }
 
-    /** Binds data after inflating, before showing. */
-    public DialogLayer a(c_2 binder) { this.binder = binder; return this; }
+    /** Runs after inflating, before showing. */
+    public DialogLayer bindData(DataBinder binder) { this.binder = binder; return this; }
 
-    public DialogLayer a(f listener) { visibility = listener; return this; }
+    public DialogLayer onVisibleChangeListener(OnVisibleChangeListener listener) { visibility = listener; return this; }
 
     /** Inflates the content and shows it in a Dialog. */
-    public DialogLayer s_() {
+    public DialogLayer show() {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layoutId);
@@ -78,21 +74,21 @@ public class DialogLayer extends g {
             if (dim != null) window.setDimAmount(dim);
         }
         dialog.setOnDismissListener(d -> gone());
-        for (int id : dismissIds) onClick(id, v -> E());
+        for (int id : dismissIds) listen(id, v -> dismiss());
         for (Click c : clicks) {
-            for (int id : c.ids) onClick(id, v -> {
+            for (int id : c.ids) listen(id, v -> {
                 c.listener.onClick(this, v);
-                if (c.dismiss) E();
+                if (c.dismiss) dismiss();
             });
         }
         if (binder != null) binder.bindData(this);
         shown = true;
         dialog.show();
-        if (visibility != null) visibility.b(this);
+        if (visibility != null) visibility.onShow(this);
         return this;
     }
 
-    private void onClick(int id, View.OnClickListener listener) {
+    private void listen(int id, View.OnClickListener listener) {
         View view = content.findViewById(id);
         if (view != null) view.setOnClickListener(listener);
     }

@@ -5,36 +5,35 @@ import android.app.Dialog;
 import android.view.View;
 
 /** A layer: the shown dialog and its inflated content. */
-public abstract class g {
+public abstract class Layer {
 
-    public interface c_2 { void bindData(g layer); }
+    public interface DataBinder { void bindData(Layer layer); }
 
-    public interface e_2 { void onClick(g layer, View v); }
+    public interface OnClickListener { void onClick(Layer layer, View v); }
 
-    /** a() runs on dismiss, b() on show. */
-    public interface f { void a(g layer); void b(g layer); }
+    public interface OnVisibleChangeListener { void onDismiss(Layer layer); void onShow(Layer layer); }
 
     Dialog dialog;
     View content;
-    f visibility;
+    OnVisibleChangeListener visibility;
     boolean shown;
 
     /** Finds a view in the content; null before the content is inflated. */
     @SuppressWarnings("unchecked")
-    public <V extends View> V g(int id) {
+    public <V extends View> V getView(int id) {
         return content == null ? null : (V) content.findViewById(id);
     }
 
     /** Dismisses the layer. */
-    public void E() {
+    public void dismiss() {
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
         gone();
     }
 
-    /** Reports a dismissal once, whether it came from E(), back or an outside touch. */
+    /** Reports a dismissal once, whether it came from dismiss(), back or an outside touch. */
     void gone() {
         if (!shown) return;
         shown = false;
-        if (visibility != null) visibility.a(this);
+        if (visibility != null) visibility.onDismiss(this);
     }
 }

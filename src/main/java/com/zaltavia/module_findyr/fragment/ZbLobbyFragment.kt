@@ -35,7 +35,7 @@ import kotlinx.android.synthetic.main.fragment_zb_lobby.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
-import per.goweii.anylayer.g
+import per.goweii.anylayer.Layer
 
 /**
  * Task lobby: a header of up to three recommended tasks on top of a paged task list. The list can
@@ -107,9 +107,9 @@ class ZbLobbyFragment : LazyLoadFragment() {
             tvClassfy.setTextColor(Color.parseColor("#2088FE"))
             imgClassfy.setImageResource(R.mipmap.findyr_icon_default_up)
             channelDialog.show(view_bo, object : ZbLobbyAllChannelDialog.OnClick {
-                override fun onUnCheckClick(dialog: g) {
+                override fun onUnCheckClick(dialog: Layer) {
                     classifyChecked = false
-                    dialog.E()
+                    dialog.dismiss()
                     tvClassfy.setTextColor(Color.parseColor("#080C0D"))
                     imgClassfy.setImageResource(R.mipmap.findyr_icon_default_down)
                     // page is set here as well as in the refresh listener, so a load-more arriving
@@ -119,9 +119,9 @@ class ZbLobbyFragment : LazyLoadFragment() {
                     refresh.autoRefresh()
                 }
 
-                override fun onCheckedClick(dialog: g, index: Int) {
+                override fun onCheckedClick(dialog: Layer, index: Int) {
                     classifyChecked = true
-                    dialog.E()
+                    dialog.dismiss()
                     tvClassfy.setTextColor(Color.parseColor("#2088FE"))
                     imgClassfy.setImageResource(R.mipmap.findyr_icon_default_up)
                     page = 1
@@ -129,11 +129,11 @@ class ZbLobbyFragment : LazyLoadFragment() {
                     refresh.autoRefresh()
                 }
 
-            }, object : g.f {
+            }, object : Layer.OnVisibleChangeListener {
                 // The highlighted look is kept only when onCheckedClick set classifyChecked
                 // beforehand. The flag is cleared either way, so it never carries over to the next
                 // opening.
-                override fun a(layer: g?) {
+                override fun onDismiss(layer: Layer?) {
                     if (!classifyChecked) {
                         tvClassfy.setTextColor(Color.parseColor("#080C0D"))
                         imgClassfy.setImageResource(R.mipmap.findyr_icon_default_down)
@@ -141,7 +141,7 @@ class ZbLobbyFragment : LazyLoadFragment() {
                     classifyChecked = false
                 }
 
-                override fun b(layer: g?) {
+                override fun onShow(layer: Layer?) {
 
                 }
 

@@ -7,30 +7,30 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import com.zaltavia.module_findyr.R
 import com.zaltavia.module_findyr.fragment.ZbLobbyFragment
+import per.goweii.anylayer.AnyLayer
 import per.goweii.anylayer.DialogLayer
-import per.goweii.anylayer.d_2
-import per.goweii.anylayer.g
+import per.goweii.anylayer.Layer
 
 /**
  * Lists the categories (id = position + 1). The checked one is ZbLobbyFragment.classifyId.
  */
 class ZbLobbyAllChannelDialog {
 
-    fun show(anchor: View, onClick: OnClick, listener: g.f) {
-        d_2.b(anchor.context)
-            .a(R.layout.findyr_dialog_all_channel)
-            .c(true)
-            .b(0.05F)
-            .a(DialogLayer.a_2.ZOOM)
-            .c(Gravity.TOP)
-            .e(Color.parseColor("#33000000"))
-            .a(listener)
-            .a(g.c_2 { layer -> bind(layer, onClick) })
-            .s_()
+    fun show(anchor: View, onClick: OnClick, listener: Layer.OnVisibleChangeListener) {
+        AnyLayer.dialog(anchor.context)
+            .contentView(R.layout.findyr_dialog_all_channel)
+            .cancelableOnTouchOutside(true)
+            .backgroundDimAmount(0.05F)
+            .animStyle(DialogLayer.AnimStyle.ZOOM)
+            .gravity(Gravity.TOP)
+            .backgroundColorInt(Color.parseColor("#33000000"))
+            .onVisibleChangeListener(listener)
+            .bindData(Layer.DataBinder { layer -> bind(layer, onClick) })
+            .show()
     }
 
-    private fun bind(layer: g, onClick: OnClick) {
-        val channels = layer.g<LinearLayout>(R.id.ll_channels)
+    private fun bind(layer: Layer, onClick: OnClick) {
+        val channels = layer.getView<LinearLayout>(R.id.ll_channels)
         channels.removeAllViews()
         channels.resources.getStringArray(R.array.findyr_categories).forEachIndexed { i, name ->
             val channelId = i + 1
@@ -46,7 +46,7 @@ class ZbLobbyAllChannelDialog {
     }
 
     interface OnClick {
-        fun onUnCheckClick(dialog: g)
-        fun onCheckedClick(dialog: g, index: Int)
+        fun onUnCheckClick(dialog: Layer)
+        fun onCheckedClick(dialog: Layer, index: Int)
     }
 }

@@ -7,9 +7,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.zaltavia.frame.api.bean.ZbTaskInfoData
 import com.zaltavia.module_findyr.R
+import per.goweii.anylayer.AnyLayer
 import per.goweii.anylayer.DialogLayer
-import per.goweii.anylayer.d_2
-import per.goweii.anylayer.g
+import per.goweii.anylayer.Layer
 
 /**
  * The recommended tasks in a dialog.
@@ -17,16 +17,16 @@ import per.goweii.anylayer.g
 object ZbTtzDialog {
 
     fun show(context: Context, list: ArrayList<ZbTaskInfoData.Data>) {
-        d_2.b(context)
-            .a(R.layout.findyr_dialog_ttz)
-            .c(true)
-            .b(0.05F)
-            .a(DialogLayer.a_2.ZOOM)
-            .c(Gravity.CENTER)
-            .e(Color.parseColor("#33000000"))
-            .a(*intArrayOf(R.id.btn_ttz_close))
-            .a(g.c_2 { layer ->
-                val rows = layer.g<LinearLayout>(R.id.ll_ttz_list)
+        AnyLayer.dialog(context)
+            .contentView(R.layout.findyr_dialog_ttz)
+            .cancelableOnTouchOutside(true)
+            .backgroundDimAmount(0.05F)
+            .animStyle(DialogLayer.AnimStyle.ZOOM)
+            .gravity(Gravity.CENTER)
+            .backgroundColorInt(Color.parseColor("#33000000"))
+            .onClickToDismiss(R.id.btn_ttz_close)
+            .bindData(Layer.DataBinder { layer ->
+                val rows = layer.getView<LinearLayout>(R.id.ll_ttz_list)
                 rows.removeAllViews()
                 list.forEach { item ->
                     rows.addView(TextView(context).apply {
@@ -35,6 +35,6 @@ object ZbTtzDialog {
                     })
                 }
             })
-            .s_()
+            .show()
     }
 }

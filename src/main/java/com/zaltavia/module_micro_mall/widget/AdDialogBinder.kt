@@ -11,18 +11,18 @@ import com.qq.e.comm.util.AdError
 import com.zaltavia.module_ad.utils.AdLogger
 import com.zaltavia.module_micro_mall.R
 import com.zaltavia.utils.ToastUtil
-import per.goweii.anylayer.g
+import per.goweii.anylayer.Layer
 
-class AdDialogBinder(private val context: Context): g.c_2 {
+class AdDialogBinder(private val context: Context): Layer.DataBinder {
 
-    override fun bindData(layer: g?) {
+    override fun bindData(layer: Layer?) {
 
         // The SDK is initialised on every bind, before the ad request is built.
         GDTADManager.getInstance().initWith(context, "YOUR_GDT_APP_ID")
 
         // The layout must contain a NativeAdContainer with id native_ad_container, or this cast
         // throws.
-        var mContainer = layer?.g(R.id.native_ad_container) as NativeAdContainer;
+        var mContainer = layer?.getView(R.id.native_ad_container) as NativeAdContainer;
         val posId = "YOUR_GDT_POS_ID"
         val tempAdManager = NativeUnifiedAD(context, posId, object : NativeADUnifiedListener {
             override fun onADLoaded(adList: MutableList<NativeUnifiedADData>) {
@@ -61,8 +61,8 @@ class AdDialogBinder(private val context: Context): g.c_2 {
     /**
      * 关闭弹窗
      */
-    private fun cancel(layer: g?) {
-        layer?.E()
+    private fun cancel(layer: Layer?) {
+        layer?.dismiss()
     }
 
 

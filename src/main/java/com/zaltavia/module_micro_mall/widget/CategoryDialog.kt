@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
 import com.zaltavia.module_micro_mall.R
+import per.goweii.anylayer.AnyLayer
 import per.goweii.anylayer.DialogLayer
-import per.goweii.anylayer.d_2
 
 object CategoryDialog {
 
@@ -15,16 +15,16 @@ object CategoryDialog {
      * category reaches onClick through CategoryBinder.
      */
     fun show(context: Context, onClick: OnCategoryClickListener) {
-        d_2.b(context)
-                .a(R.layout.micro_mall_select_category)
-                .c(true)
-                .b(0.05F)
-                .a(DialogLayer.a_2.BOTTOM)
-                .c(Gravity.BOTTOM)
-                .e(Color.parseColor("#33000000"))
-                .a(*intArrayOf(R.id.item_dismiss))
-                .a(CategoryBinder(context, onClick))
-                .s_();
+        AnyLayer.dialog(context)
+                .contentView(R.layout.micro_mall_select_category)
+                .cancelableOnTouchOutside(true)
+                .backgroundDimAmount(0.05F)
+                .animStyle(DialogLayer.AnimStyle.BOTTOM)
+                .gravity(Gravity.BOTTOM)
+                .backgroundColorInt(Color.parseColor("#33000000"))
+                .onClickToDismiss(R.id.item_dismiss)
+                .bindData(CategoryBinder(context, onClick))
+                .show();
     }
 
 

@@ -8,14 +8,14 @@ import android.net.Uri
 import android.view.View
 import com.zaltavia.module_micro_mall.R
 import com.zaltavia.utils.ToastUtil
-import per.goweii.anylayer.g
+import per.goweii.anylayer.Layer
 
 /**
  * Copies the WeChat id or the QQ number, or opens the dialer with the phone number.
  */
-class ContactClickListener(private val context: Context) : g.e_2 {
+class ContactClickListener(private val context: Context) : Layer.OnClickListener {
 
-    override fun onClick(layer: g?, v: View?) {
+    override fun onClick(layer: Layer?, v: View?) {
         when (v?.id) {
             R.id.btn_copy_wechat -> {
                 copy(context.getString(R.string.micro_mall_contact_wechat))

@@ -6,16 +6,16 @@ import android.widget.TextView
 import com.zaltavia.module_micro_mall.R
 import com.zaltavia.module_micro_mall.bean.MicroMallData.MicroMallItem
 import com.zaltavia.utils.picture.GlideEngine
-import per.goweii.anylayer.g
+import per.goweii.anylayer.Layer
 
 /**
  * Shows the item's QR code image and name.
  */
-class QrCodeBinder(private val item: MicroMallItem, private val context: Context) : g.c_2 {
+class QrCodeBinder(private val item: MicroMallItem, private val context: Context) : Layer.DataBinder {
 
-    override fun bindData(layer: g?) {
+    override fun bindData(layer: Layer?) {
         if (layer == null) return
-        GlideEngine.createGlideEngine().loadImage(context, item.qrcode, layer.g<ImageView>(R.id.iv_qrcode))
-        layer.g<TextView>(R.id.tv_qrcode_name).text = item.name
+        GlideEngine.createGlideEngine().loadImage(context, item.qrcode, layer.getView<ImageView>(R.id.iv_qrcode))
+        layer.getView<TextView>(R.id.tv_qrcode_name).text = item.name
     }
 }

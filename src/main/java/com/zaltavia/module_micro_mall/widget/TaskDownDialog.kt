@@ -15,9 +15,9 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer
 import com.zaltavia.module_micro_mall.R
 import com.zaltavia.utils.picture.GlideEngine
 import com.zaltavia.view.MyButton
+import per.goweii.anylayer.AnyLayer
 import per.goweii.anylayer.DialogLayer
-import per.goweii.anylayer.d_2
-import per.goweii.anylayer.g
+import per.goweii.anylayer.Layer
 
 object TaskDownDialog {
     /**
@@ -39,30 +39,30 @@ object TaskDownDialog {
     var adData: NativeUnifiedADData? = null
 
     fun showTaskDownDialog(context: Context) {
-        val layer = d_2.b(context)
-                .a(R.layout.micro_mall_task_down)
-                .c(false)
-                .b(0.05F)
-                .a(DialogLayer.a_2.ZOOM)
-                .c(Gravity.CENTER)
-                .e(Color.parseColor("#33000000"))
-                .a(RewardClickListener, R.id.ad_btn_get)
-                .a(AdDialogBinder(context))
-                .a(object : g.f {
+        val layer = AnyLayer.dialog(context)
+                .contentView(R.layout.micro_mall_task_down)
+                .cancelableOnTouchOutside(false)
+                .backgroundDimAmount(0.05F)
+                .animStyle(DialogLayer.AnimStyle.ZOOM)
+                .gravity(Gravity.CENTER)
+                .backgroundColorInt(Color.parseColor("#33000000"))
+                .onClick(RewardClickListener, R.id.ad_btn_get)
+                .bindData(AdDialogBinder(context))
+                .onVisibleChangeListener(object : Layer.OnVisibleChangeListener {
                     // The ad holds its listener, the buttons and the context: release it with the
                     // dialog.
-                    override fun a(layer: g?) {
+                    override fun onDismiss(layer: Layer?) {
                         adData?.destroy()
                         adData = null
                     }
 
-                    override fun b(layer: g?) {
+                    override fun onShow(layer: Layer?) {
                     }
                 })
-                .s_();
+                .show();
         // A host screen that is destroyed closes the dialog, and so releases the ad.
         (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) layer.E()
+            if (event == Lifecycle.Event.ON_DESTROY) layer.dismiss()
         })
     }
 
