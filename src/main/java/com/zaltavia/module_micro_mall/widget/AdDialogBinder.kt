@@ -22,7 +22,7 @@ class AdDialogBinder(private val context: Context): Layer.DataBinder {
 
         // The layout must contain a NativeAdContainer with id native_ad_container, or this cast
         // throws.
-        var mContainer = layer?.getView(R.id.native_ad_container) as NativeAdContainer;
+        val mContainer = layer?.getView(R.id.native_ad_container) as NativeAdContainer
         val posId = "YOUR_GDT_POS_ID"
         val tempAdManager = NativeUnifiedAD(context, posId, object : NativeADUnifiedListener {
             override fun onADLoaded(adList: MutableList<NativeUnifiedADData>) {
@@ -32,12 +32,12 @@ class AdDialogBinder(private val context: Context): Layer.DataBinder {
                 }
                 // Only the first ad is used. If it is not an app ad, it is destroyed and the
                 // dialog closes, because the status buttons follow app download states.
-                TaskDownDialog.adData = adList.get(0);
+                TaskDownDialog.adData = adList[0]
                 if (!TaskDownDialog.adData!!.isAppAd) {
                     TaskDownDialog.adData!!.destroy()
                     ToastUtil.showToast("未拉取到广告！")
                     cancel(layer)
-                    return;
+                    return
                 }
                 TaskDownDialog.showNativeAd(context, TaskDownDialog.adData!!, mContainer)
             }

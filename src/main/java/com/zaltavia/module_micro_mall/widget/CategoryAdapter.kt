@@ -15,6 +15,6 @@ class CategoryAdapter(layoutResId: Int, data: MutableList<String>?) : BaseQuickA
      * written there.
      */
     protected open fun convertItem(holder: BaseViewHolder, item: String) {
-        holder.setText(com.zaltavia.module_micro_mall.R.id.item_name, item)
+        holder.setText(R.id.item_name, item)
     }
 }

@@ -24,7 +24,7 @@ object CategoryDialog {
                 .backgroundColorInt(Color.parseColor("#33000000"))
                 .onClickToDismiss(R.id.item_dismiss)
                 .bindData(CategoryBinder(context, onClick))
-                .show();
+                .show()
     }
 
 

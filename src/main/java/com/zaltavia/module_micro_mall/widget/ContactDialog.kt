@@ -21,7 +21,7 @@ object ContactDialog {
                 .backgroundColorInt(Color.parseColor("#33000000"))
                 .onClickToDismiss(R.id.btn_dismiss)
                 .onClickToDismiss(ContactClickListener(context), R.id.btn_copy_wechat, R.id.btn_copy_qq, R.id.btn_call)
-                .show();
+                .show()
     }
 
 }

@@ -15,7 +15,7 @@ class ItemClickListener(private val categoryAdapter: CategoryAdapter, private va
         onClick.onCategorySelected(categoryAdapter.data[position])
         // The layer closes only after the callback returns, so the callback runs while the dialog
         // is still showing.
-        layer.dismiss();
+        layer.dismiss()
     }
 
 }

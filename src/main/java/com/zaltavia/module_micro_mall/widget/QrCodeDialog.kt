@@ -24,7 +24,7 @@ object QrCodeDialog {
                 .backgroundColorInt(Color.parseColor("#33000000"))
                 .onClickToDismiss(R.id.btn_dismiss)
                 .bindData(QrCodeBinder(item, context))
-                .show();
+                .show()
     }
 
 }
