@@ -40,8 +40,6 @@ public class NativeUnifiedADData {
 
     public int getProgress() { return progress; }
 
-    public int getAdPatternType() { return 1; }
-
     /** For tests: a new app status, reported to the event listener. */
     public void setAppStatus(int appStatus) { this.appStatus = appStatus; changed(); }
 

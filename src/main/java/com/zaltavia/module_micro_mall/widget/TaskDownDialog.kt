@@ -59,7 +59,7 @@ object TaskDownDialog {
                     override fun onShow(layer: Layer?) {
                     }
                 })
-                .show();
+                .show()
         // A host screen that is destroyed closes the dialog, and so releases the ad.
         (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) layer.dismiss()
@@ -73,7 +73,6 @@ object TaskDownDialog {
     fun showNativeAd(context: Context, adData: NativeUnifiedADData, mContainer: NativeAdContainer) {
 
         val clickList: MutableList<View> = ArrayList()
-        val patternType: Int = adData.getAdPatternType()
 
         val logo = mContainer.findViewById<ImageView>(R.id.ad_logo)
         val titleView = mContainer.findViewById<TextView>(R.id.ad_title)
@@ -85,18 +84,18 @@ object TaskDownDialog {
         btnGet.isTouch = false
 
         val glideEngine = GlideEngine.createGlideEngine()
-        glideEngine.loadImage(context, adData.iconUrl, logo);
+        glideEngine.loadImage(context, adData.iconUrl, logo)
 
-        titleView!!.text = adData.title
-        descView!!.text = adData.desc
+        titleView.text = adData.title
+        descView.text = adData.desc
 
         // Only the container and the status button are registered as ad click targets. The get
         // button is kept out of that list.
         clickList.add(mContainer)
-        clickList.add(btnStatus!!)
+        clickList.add(btnStatus)
 
         //更新按钮显示状态
-        updateButtonStatus(btnStatus, btnGet!!, adData)
+        updateButtonStatus(btnStatus, btnGet, adData)
         // The buttons show the current status before binding. AdEventListener then refreshes them
         // on each status change.
         adData.bindAdToView(context, mContainer, null, clickList)
