@@ -222,11 +222,11 @@ class ZbLobbyFragment : LazyLoadFragment() {
                 paramsZb
             )
         // request signature: MD5 of the JSON body followed by its length
-        val encode: String = MD5Coder.encode(paramsZb + paramsZb.length)
+        val sign: String = MD5Coder.encode(paramsZb + paramsZb.length)
         RetrofitManagerZb.getInstance().getmRetrofit()
             .create(ZbApiService::class.java)
             .getBiddingTaskList(
-                encode,
+                sign,
                 body
             )
             .compose(RxAdapter.schedulersTransformer())
@@ -408,11 +408,11 @@ class ZbLobbyFragment : LazyLoadFragment() {
             )
         // Same signature scheme as loadRecommend. For a body of {"a":1} (7 chars), the hashed
         // string is {"a":1}7.
-        val encode: String = MD5Coder.encode(paramsZb + paramsZb.length)
+        val sign: String = MD5Coder.encode(paramsZb + paramsZb.length)
         RetrofitManagerZb.getInstance().getmRetrofit()
             .create(ZbApiService::class.java)
             .getLobbyTaskList(
-                encode,
+                sign,
                 body
             )
             .compose(RxAdapter.schedulersTransformer())
