@@ -372,9 +372,8 @@ class ZbMainNewFragment : LazyLoadFragment(){
                     GlideEngine.createGlideEngine().loadImage(requireContext(),list[0].head_img,ivRecommend1)
                     tvRecommendTitle1.text=list[0].title
                     tvRecommendResidue1.text="剩余${list[0].balance_count}"
-                    // is_vip is compared with true, so both null and false fall back to
-                    // no_vip_price.
-                    if(list[0].is_vip==true){
+                    // A VIP task shows vip_price, any other no_vip_price.
+                    if(list[0].is_vip){
                         tvRecommendPrice1.text="${list[0].vip_price}元"
                     }else{
                         tvRecommendPrice1.text="${list[0].no_vip_price}元"
@@ -397,7 +396,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
                     GlideEngine.createGlideEngine().loadImage(requireContext(),list[0].head_img,ivRecommend1)
                     tvRecommendTitle1.text=list[0].title
                     tvRecommendResidue1.text="剩余${list[0].balance_count}"
-                    if(list[0].is_vip==true){
+                    if(list[0].is_vip){
                         tvRecommendPrice1.text="${list[0].vip_price}元"
                     }else{
                         tvRecommendPrice1.text="${list[0].no_vip_price}元"
@@ -405,7 +404,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
                     GlideEngine.createGlideEngine().loadImage(requireContext(),list[1].head_img,ivRecommend2)
                     tvRecommendTitle2.text=list[1].title
                     tvRecommendResidue2.text="剩余${list[1].balance_count}"
-                    if(list[1].is_vip==true){
+                    if(list[1].is_vip){
                         tvRecommendPrice2.text="${list[1].vip_price}元"
                     }else{
                         tvRecommendPrice2.text="${list[1].no_vip_price}元"
@@ -430,7 +429,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
                     GlideEngine.createGlideEngine().loadImage(requireContext(),list[0].head_img,ivRecommend1)
                     tvRecommendTitle1.text=list[0].title
                     tvRecommendResidue1.text="剩余${list[0].balance_count}"
-                    if(list[0].is_vip==true){
+                    if(list[0].is_vip){
                         tvRecommendPrice1.text="${list[0].vip_price}元"
                     }else{
                         tvRecommendPrice1.text="${list[0].no_vip_price}元"
@@ -438,7 +437,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
                     GlideEngine.createGlideEngine().loadImage(requireContext(),list[1].head_img,ivRecommend2)
                     tvRecommendTitle2.text=list[1].title
                     tvRecommendResidue2.text="剩余${list[1].balance_count}"
-                    if(list[1].is_vip==true){
+                    if(list[1].is_vip){
                         tvRecommendPrice2.text="${list[1].vip_price}元"
                     }else{
                         tvRecommendPrice2.text="${list[1].no_vip_price}元"
@@ -446,7 +445,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
                     GlideEngine.createGlideEngine().loadImage(requireContext(),list[2].head_img,ivRecommend3)
                     tvRecommendTitle3.text=list[2].title
                     tvRecommendResidue3.text="剩余${list[2].balance_count}"
-                    if(list[2].is_vip==true){
+                    if(list[2].is_vip){
                         tvRecommendPrice3.text="${list[2].vip_price}元"
                     }else{
                         tvRecommendPrice3.text="${list[2].no_vip_price}元"
@@ -481,7 +480,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
                     GlideEngine.createGlideEngine().loadImage(requireContext(),list[0].head_img,ivRecommend1)
                     tvRecommendTitle1.text=list[0].title
                     tvRecommendResidue1.text="剩余${list[0].balance_count}"
-                    if(list[0].is_vip==true){
+                    if(list[0].is_vip){
                         tvRecommendPrice1.text="${list[0].vip_price}元"
                     }else{
                         tvRecommendPrice1.text="${list[0].no_vip_price}元"
@@ -489,7 +488,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
                     GlideEngine.createGlideEngine().loadImage(requireContext(),list[1].head_img,ivRecommend2)
                     tvRecommendTitle2.text=list[1].title
                     tvRecommendResidue2.text="剩余${list[1].balance_count}"
-                    if(list[1].is_vip==true){
+                    if(list[1].is_vip){
                         tvRecommendPrice2.text="${list[1].vip_price}元"
                     }else{
                         tvRecommendPrice2.text="${list[1].no_vip_price}元"
@@ -497,7 +496,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
                     GlideEngine.createGlideEngine().loadImage(requireContext(),list[2].head_img,ivRecommend3)
                     tvRecommendTitle3.text=list[2].title
                     tvRecommendResidue3.text="剩余${list[2].balance_count}"
-                    if(list[2].is_vip==true){
+                    if(list[2].is_vip){
                         tvRecommendPrice3.text="${list[2].vip_price}元"
                     }else{
                         tvRecommendPrice3.text="${list[2].no_vip_price}元"
@@ -505,7 +504,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
                     GlideEngine.createGlideEngine().loadImage(requireContext(),list[3].head_img,ivRecommend4)
                     tvRecommendTitle4.text=list[3].title
                     tvRecommendResidue4.text="剩余${list[3].balance_count}"
-                    if(list[3].is_vip==true){
+                    if(list[3].is_vip){
                         tvRecommendPrice4.text="${list[3].vip_price}元"
                     }else{
                         tvRecommendPrice4.text="${list[3].no_vip_price}元"
@@ -543,7 +542,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
                     GlideEngine.createGlideEngine().loadImage(requireContext(),list[0].head_img,ivRecommend1)
                     tvRecommendTitle1.text=list[0].title
                     tvRecommendResidue1.text="剩余${list[0].balance_count}"
-                    if(list[0].is_vip==true){
+                    if(list[0].is_vip){
                         tvRecommendPrice1.text="${list[0].vip_price}元"
                     }else{
                         tvRecommendPrice1.text="${list[0].no_vip_price}元"
@@ -551,7 +550,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
                     GlideEngine.createGlideEngine().loadImage(requireContext(),list[1].head_img,ivRecommend2)
                     tvRecommendTitle2.text=list[1].title
                     tvRecommendResidue2.text="剩余${list[1].balance_count}"
-                    if(list[1].is_vip==true){
+                    if(list[1].is_vip){
                         tvRecommendPrice2.text="${list[1].vip_price}元"
                     }else{
                         tvRecommendPrice2.text="${list[1].no_vip_price}元"
@@ -559,7 +558,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
                     GlideEngine.createGlideEngine().loadImage(requireContext(),list[2].head_img,ivRecommend3)
                     tvRecommendTitle3.text=list[2].title
                     tvRecommendResidue3.text="剩余${list[2].balance_count}"
-                    if(list[2].is_vip==true){
+                    if(list[2].is_vip){
                         tvRecommendPrice3.text="${list[2].vip_price}元"
                     }else{
                         tvRecommendPrice3.text="${list[2].no_vip_price}元"
@@ -567,7 +566,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
                     GlideEngine.createGlideEngine().loadImage(requireContext(),list[3].head_img,ivRecommend4)
                     tvRecommendTitle4.text=list[3].title
                     tvRecommendResidue4.text="剩余${list[3].balance_count}"
-                    if(list[3].is_vip==true){
+                    if(list[3].is_vip){
                         tvRecommendPrice4.text="${list[3].vip_price}元"
                     }else{
                         tvRecommendPrice4.text="${list[3].no_vip_price}元"
@@ -575,7 +574,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
                     GlideEngine.createGlideEngine().loadImage(requireContext(),list[4].head_img,ivRecommend5)
                     tvRecommendTitle5.text=list[4].title
                     tvRecommendResidue5.text="剩余${list[4].balance_count}"
-                    if(list[4].is_vip==true){
+                    if(list[4].is_vip){
                         tvRecommendPrice5.text="${list[4].vip_price}元"
                     }else{
                         tvRecommendPrice5.text="${list[4].no_vip_price}元"
@@ -618,7 +617,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
                     GlideEngine.createGlideEngine().loadImage(requireContext(),list[0].head_img,ivRecommend1)
                     tvRecommendTitle1.text=list[0].title
                     tvRecommendResidue1.text="剩余${list[0].balance_count}"
-                    if(list[0].is_vip==true){
+                    if(list[0].is_vip){
                         tvRecommendPrice1.text="${list[0].vip_price}元"
                     }else{
                         tvRecommendPrice1.text="${list[0].no_vip_price}元"
@@ -626,7 +625,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
                     GlideEngine.createGlideEngine().loadImage(requireContext(),list[1].head_img,ivRecommend2)
                     tvRecommendTitle2.text=list[1].title
                     tvRecommendResidue2.text="剩余${list[1].balance_count}"
-                    if(list[1].is_vip==true){
+                    if(list[1].is_vip){
                         tvRecommendPrice2.text="${list[1].vip_price}元"
                     }else{
                         tvRecommendPrice2.text="${list[1].no_vip_price}元"
@@ -634,7 +633,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
                     GlideEngine.createGlideEngine().loadImage(requireContext(),list[2].head_img,ivRecommend3)
                     tvRecommendTitle3.text=list[2].title
                     tvRecommendResidue3.text="剩余${list[2].balance_count}"
-                    if(list[2].is_vip==true){
+                    if(list[2].is_vip){
                         tvRecommendPrice3.text="${list[2].vip_price}元"
                     }else{
                         tvRecommendPrice3.text="${list[2].no_vip_price}元"
@@ -642,7 +641,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
                     GlideEngine.createGlideEngine().loadImage(requireContext(),list[3].head_img,ivRecommend4)
                     tvRecommendTitle4.text=list[3].title
                     tvRecommendResidue4.text="剩余${list[3].balance_count}"
-                    if(list[3].is_vip==true){
+                    if(list[3].is_vip){
                         tvRecommendPrice4.text="${list[3].vip_price}元"
                     }else{
                         tvRecommendPrice4.text="${list[3].no_vip_price}元"
@@ -650,7 +649,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
                     GlideEngine.createGlideEngine().loadImage(requireContext(),list[4].head_img,ivRecommend5)
                     tvRecommendTitle5.text=list[4].title
                     tvRecommendResidue5.text="剩余${list[4].balance_count}"
-                    if(list[4].is_vip==true){
+                    if(list[4].is_vip){
                         tvRecommendPrice5.text="${list[4].vip_price}元"
                     }else{
                         tvRecommendPrice5.text="${list[4].no_vip_price}元"
@@ -658,7 +657,7 @@ class ZbMainNewFragment : LazyLoadFragment(){
                     GlideEngine.createGlideEngine().loadImage(requireContext(),list[5].head_img,ivRecommend6)
                     tvRecommendTitle6.text=list[5].title
                     tvRecommendResidue6.text="剩余${list[5].balance_count}"
-                    if(list[5].is_vip==true){
+                    if(list[5].is_vip){
                         tvRecommendPrice6.text="${list[5].vip_price}元"
                     }else{
                         tvRecommendPrice6.text="${list[5].no_vip_price}元"
